@@ -32,7 +32,7 @@ import com.youyi.yyviewsdklibrary.View.roundedimageview.RoundedImageView;
 import com.youyi.yyviewsdklibrary.YYSDK;
 import com.cyvidor.xycclick.AD.ADSDK;
 import com.cyvidor.xycclick.AD.MyApp;
-import com.cyvidor.xycclick.AD.OnBasicListener;
+import com.cyvidor.xycclick.inteface.OnBasicListener;
 import com.cyvidor.xycclick.AsCore.CheckUtil;
 import com.cyvidor.xycclick.AsCore.SDK.ActionAsSDK;
 import com.cyvidor.xycclick.AutoUtils.AutoAdapter;
@@ -396,13 +396,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 openByMarket(this, getPackageName());
                 break;
             case R.id.id_private:
-                mIntent = new Intent(this, WebViewActivity.class);
+                mIntent = new Intent(this, ByWebViewActivity.class);
                 mIntent.putExtra("title", "《隐私政策》");
                 mIntent.putExtra("url", ADSDK.HOST + "/private.html");
                 startActivity(mIntent);
                 break;
             case R.id.id_server:
-                mIntent = new Intent(this, WebViewActivity.class);
+                mIntent = new Intent(this, ByWebViewActivity.class);
                 mIntent.putExtra("title", "《服务协议》");
                 mIntent.putExtra("url", ADSDK.HOST + "/server.html");
                 startActivity(mIntent);
@@ -565,7 +565,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onItemClick(View view) {
-                mIntent = new Intent(MainActivity.this, WebViewActivity.class);
+                mIntent = new Intent(MainActivity.this, ByWebViewActivity.class);
                 mIntent.putExtra("title", "《服务协议》");
                 mIntent.putExtra("url", ADSDK.HOST + "/server.html");
                 startActivity(mIntent);
@@ -580,7 +580,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onItemClick(View view) {
-                mIntent = new Intent(MainActivity.this, WebViewActivity.class);
+                mIntent = new Intent(MainActivity.this, ByWebViewActivity.class);
                 mIntent.putExtra("title", "《隐私政策》");
                 mIntent.putExtra("url", ADSDK.HOST + "/private.html");
                 startActivity(mIntent);

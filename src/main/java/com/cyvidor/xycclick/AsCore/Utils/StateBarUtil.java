@@ -1,0 +1,14 @@
+package com.cyvidor.xycclick.AsCore.Utils;
+
+import android.content.Context;
+
+/**
+ * 状态栏工具
+ */
+public class StateBarUtil {
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+}
