@@ -2,6 +2,9 @@ package com.cyvidor.xycclick.Activity;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.youyi.yyviewsdklibrary.View.TitleBarView;
 
 import com.cyvidor.xycclick.AD.MyApp;
 
@@ -24,5 +27,27 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         MyApp.getInstance().removeActivity(this);
         super.onDestroy();
+    }
+
+    /**
+     * 标题栏只有返回：关闭本页
+     */
+    protected void setBackTitleBar(TitleBarView titleBar) {
+        titleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
+            @Override
+            public void onBackClick(View backView) {
+                finish();
+            }
+
+            @Override
+            public void onTitleClick(View titleView) {
+
+            }
+
+            @Override
+            public void onMenuClick(View menuView) {
+
+            }
+        });
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.widget.SwitchCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -52,22 +51,7 @@ public class ClickSettingActivity extends BaseActivity {
     }
 
     private void setListener() {
-        mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
-            @Override
-            public void onBackClick(View backView) {
-                finish();
-            }
-
-            @Override
-            public void onTitleClick(View titleView) {
-
-            }
-
-            @Override
-            public void onMenuClick(View menuView) {
-
-            }
-        });
+        setBackTitleBar(mIdTitleBar);
         mIdLockStop.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -30,22 +30,7 @@ public class chandDevActivity001 extends BaseActivity {
         mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
         mIdDevId = (TextView) findViewById(R.id.id_dev_id);
         mIdDevId.setText(PhoneUtil.getIMEI(this));
-        mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
-            @Override
-            public void onBackClick(View backView) {
-                finish();
-            }
-
-            @Override
-            public void onTitleClick(View titleView) {
-
-            }
-
-            @Override
-            public void onMenuClick(View menuView) {
-
-            }
-        });
+        setBackTitleBar(mIdTitleBar);
         findViewById(R.id.id_new_id).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,7 +1,6 @@
 package com.cyvidor.xycclick.wxapi;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
@@ -18,21 +17,6 @@ public class AboutUsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cl_about_us);
         ((TextView) findViewById(R.id.id_version)).setText("版本 " + PhoneUtil.getVersion());
-        ((TitleBarView) findViewById(R.id.id_title_bar)).setOnItemClickListener(new TitleBarView.onItemClickListener() {
-            @Override
-            public void onBackClick(View backView) {
-                finish();
-            }
-
-            @Override
-            public void onTitleClick(View titleView) {
-
-            }
-
-            @Override
-            public void onMenuClick(View menuView) {
-
-            }
-        });
+        setBackTitleBar((TitleBarView) findViewById(R.id.id_title_bar));
     }
 }
