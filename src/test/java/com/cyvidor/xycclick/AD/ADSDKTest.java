@@ -12,8 +12,10 @@ import android.widget.TextView;
 import com.cyvidor.xycclick.AD.TouTiao.TTSplashActivity;
 import com.cyvidor.xycclick.Activity.MainActivity;
 import com.cyvidor.xycclick.AppTestBase;
+import com.cyvidor.xycclick.AutoUtils.FloatEnum;
 import com.cyvidor.xycclick.R;
 import com.cyvidor.xycclick.wxapi.PayVIPActivity;
+import com.example.yyfloatviewlibrary.YYFloatViewSDK;
 
 import org.junit.After;
 import org.junit.Test;
@@ -99,6 +101,7 @@ public class ADSDKTest extends AppTestBase {
         ShadowSettings.setCanDrawOverlays(true);
         assertNull(clickHandTool(23 * 60));
         assertTrue(((SwitchCompat) mMain.findViewById(R.id.id_tool_hand_switch)).isChecked());
+        assertTrue(YYFloatViewSDK.getInstance().isShow(FloatEnum.HandClickNormal.toString()));
 
         Intent next = clickHandTool(25 * 60);
         assertEquals(PayVIPActivity.class.getName(), next.getComponent().getClassName());

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -265,6 +266,9 @@ public class EngineTest extends AppTestBase {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         assertTrue(((TextView) prompt.findViewById(android.R.id.message)).getText().toString().startsWith("请按以下步骤开启"));
+        ((AlertDialog) prompt).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(mApp).getNextStartedActivity().getAction());
 
         ShadowAccessibilityService s = bind();
         AccessibilityNodeInfo root = node("android.widget.FrameLayout", new Rect(0, 0, 1000, 2000));
