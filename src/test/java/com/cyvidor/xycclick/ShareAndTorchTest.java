@@ -47,9 +47,12 @@ public class ShareAndTorchTest extends AppTestBase {
     public void torchOpensClosesAndConverses() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         CameraManager manager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
-        shadowOf(manager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         FlashUtils flash = new FlashUtils(app);
 
+        // No camera "0" yet: switching on fails, so the torch is not reported lit.
+        flash.open();
+        assertFalse(flash.getState());
+        shadowOf(manager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         flash.open();
         assertTrue(flash.getState());
         assertTrue(shadowOf(manager).getTorchMode("0"));

@@ -36,6 +36,7 @@ public class FlashUtils {
                 manager.setTorchMode("0", true);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         } else {
             //兼容6.0以下的手机
@@ -53,7 +54,7 @@ public class FlashUtils {
                 }
             }
         }
-        // status becomes true even if setTorchMode threw or no flash feature was found.
+        // status stays false if setTorchMode threw; it becomes true even if no flash feature was found.
         status = true;
     }
 
@@ -65,6 +66,7 @@ public class FlashUtils {
                 manager.setTorchMode("0", false);
             } catch (CameraAccessException e) {
                 e.printStackTrace();
+                return;
             }
         } else {
             //兼容6.0以下的手机
