@@ -15,6 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.cyvidor.xycclick.Util.DpUtil;
 import com.youyi.yyviewsdklibrary.Dialog.interfaces.OnSelectListener;
 
 import java.security.MessageDigest;
@@ -44,7 +45,7 @@ public class YYSDK {
     public void showPopup(Activity activity, final String[] data, int[] icons, View anchor, final OnSelectListener listener) {
         ListView listView = new ListView(activity);
         listView.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, data));
-        int width = (int) (160 * activity.getResources().getDisplayMetrics().density);
+        int width = DpUtil.dip2px(activity, 160);
         final PopupWindow popupWindow = new PopupWindow(listView, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyvidor.xycclick.R;
+import com.cyvidor.xycclick.Util.DpUtil;
 
 public class PayVIPActivity extends AppCompatActivity {
 
@@ -30,7 +31,7 @@ public class PayVIPActivity extends AppCompatActivity {
      * The plain page of these screens: a title, a text and a button.
      */
     static View page(Context context, String title, String msg, String button, View.OnClickListener listener) {
-        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, context.getResources().getDisplayMetrics());
+        int pad = DpUtil.dip2px(context, 20);
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER_HORIZONTAL);

@@ -1,13 +1,10 @@
-// Stand-in for the maker's HTTP library: keeps its settings; there is no server here.
+// Stand-in for the maker's HTTP library: there is no server here, so init has nothing to keep.
 package com.youyi.yyhttplibrary.Core;
 
 import android.content.Context;
 
 public class YYHttpSDK {
     private static final YYHttpSDK ourInstance = new YYHttpSDK();
-    private Context mContext;
-    private int mCheckVersion;
-    private String mImei;
 
     public static YYHttpSDK getInstance() {
         return ourInstance;
@@ -17,8 +14,5 @@ public class YYHttpSDK {
     }
 
     public void init(Context context, int checkVersion, String imei) {
-        mContext = context;
-        mCheckVersion = checkVersion;
-        mImei = imei;
     }
 }

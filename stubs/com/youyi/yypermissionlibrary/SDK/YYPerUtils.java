@@ -2,10 +2,10 @@
 package com.youyi.yypermissionlibrary.SDK;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+
+import com.cyvidor.xycclick.AsCore.SDK.ActionNormalSDK;
 
 import java.util.Locale;
 
@@ -27,13 +27,7 @@ public class YYPerUtils {
      * Opens the overlay permission page of this package.
      */
     public static void openOp() {
-        try {
-            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + mContext.getPackageName()));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            mContext.startActivity(intent);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        ActionNormalSDK.getInstance().gotoFloatPermissionSetting(mContext);
     }
 
     public static String getPhoneCompany() {

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyvidor.xycclick.R;
+import com.cyvidor.xycclick.Util.DpUtil;
 
 public class MyNameDetailView extends LinearLayout {
     private TextView mName;
@@ -25,7 +26,7 @@ public class MyNameDetailView extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
+        int pad = DpUtil.dip2px(context, 15);
         setPadding(pad, pad, pad, pad);
         setClickable(true);
 

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyvidor.xycclick.R;
+import com.cyvidor.xycclick.Util.DpUtil;
 
 public class TitleBarView extends LinearLayout {
     private TextView mBack;
@@ -28,7 +29,7 @@ public class TitleBarView extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
+        int pad = DpUtil.dip2px(context, 12);
         setMinimumHeight(pad * 4);
 
         mBack = text(context, "\u2190", 22, pad);

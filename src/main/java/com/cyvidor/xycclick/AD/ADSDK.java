@@ -1,13 +1,12 @@
 package com.cyvidor.xycclick.AD;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.cyvidor.xycclick.AD.TouTiao.TTAdManagerHolder;
 import com.cyvidor.xycclick.AD.TouTiao.TTSplashActivity;
+import com.cyvidor.xycclick.Util.ActivityUtil;
 import com.cyvidor.xycclick.inteface.OnBasicListener;
 
 /**
@@ -63,11 +62,7 @@ public class ADSDK {
                 }
             }
         };
-        Intent intent = new Intent(context, TTSplashActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ActivityUtil.skipActivity(context, TTSplashActivity.class);
     }
 
     public boolean isNetworkConnected(Context context) {
