@@ -25,8 +25,8 @@ public class CheckUtil {
                 Class appOpsManagerClasss = Class.forName(appOpsManager.getClass().getName());
                 // checkOp(int, int, String) is found by reflection and called with op 24, the
                 // calling uid and this package; a result of 0 counts as allowed.
-                Method method = appOpsManagerClasss.getDeclaredMethod("checkOp", new Class[]{Integer.TYPE, Integer.TYPE, String.class});
-                checkOp = ((Integer) method.invoke(appOpsManager, new Object[]{Integer.valueOf(24), Integer.valueOf(Binder.getCallingUid()), context.getPackageName()})).intValue();
+                Method method = appOpsManagerClasss.getDeclaredMethod("checkOp", int.class, int.class, String.class);
+                checkOp = (Integer) method.invoke(appOpsManager, 24, Binder.getCallingUid(), context.getPackageName());
             } catch (Exception e) {
                 // Any lookup or invoke failure counts as allowed, not denied.
                 return true;
