@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MyApp extends Application {
-    private List<Activity> activityList = new LinkedList();
+    private List<Activity> activityList = new LinkedList<>();
     private static MyApp instance;
     private Intent mIntent;
     private Dialog mBottomDailog;
