@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowWebView;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11 and 13: the web page screen and the drawer's other rows. */
+/** The web page screen and the drawer's other rows. */
 public class DrawerPagesTest extends AppTestBase {
 
     @Test

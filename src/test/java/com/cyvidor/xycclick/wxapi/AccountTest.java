@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the drawer's account rows against the local sign-in stand-in. */
+/** The drawer's account rows against the local sign-in stand-in. */
 public class AccountTest extends AppTestBase {
 
     private static void check(MainActivity m, int id, String expected) {
