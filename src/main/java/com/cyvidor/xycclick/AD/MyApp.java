@@ -343,7 +343,7 @@ public class MyApp extends Application {
      * 获取点坐标view大小
      * @return
      */
-    private int getFloatPointWidth() {
+    public int getFloatPointWidth() {
         // The point size maps the stored setting linearly onto 20 dp plus up to 30 dp. A setting
         // of 50 gives 50*30/100+20 = 35 dp, and 0 gives 20 dp. Integer division drops fractions,
         // so a setting of 3 also gives 20 dp.
